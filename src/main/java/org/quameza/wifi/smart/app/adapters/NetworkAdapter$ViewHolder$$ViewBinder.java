@@ -1,0 +1,47 @@
+package org.quameza.wifi.smart.app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+
+import org.quameza.wifi.smart.app.R;
+
+/**
+ * Each id must exist in network_list_item, or findRequiredView fails. The description string names
+ * the field in that error.
+ */
+public class NetworkAdapter$ViewHolder$$ViewBinder<T extends NetworkAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		target.mTxTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"),
+				R.id.title, "field 'mTxTitle'");
+		target.mTxText1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text1, "field 'mTxText1'"),
+				R.id.text1, "field 'mTxText1'");
+		target.mTxText2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text2, "field 'mTxText2'"),
+				R.id.text2, "field 'mTxText2'");
+		target.mTxText3 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text3, "field 'mTxText3'"),
+				R.id.text3, "field 'mTxText3'");
+		target.mTxWifiStrength = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wifi_strength,
+				"field 'mTxWifiStrength'"), R.id.wifi_strength, "field 'mTxWifiStrength'");
+		target.mDonut = (DonutProgress) finder.castView((View) finder.findRequiredView(source, R.id.donut_progress,
+				"field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
+		target.mImgConnected = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_connected,
+				"field 'mImgConnected'"), R.id.img_connected, "field 'mImgConnected'");
+	}
+
+	/**
+	 * Drops the view references so the holder no longer keeps the views after unbinding.
+	 */
+	@Override public void unbind(T target) {
+		target.mTxTitle = null;
+		target.mTxText1 = null;
+		target.mTxText2 = null;
+		target.mTxText3 = null;
+		target.mTxWifiStrength = null;
+		target.mDonut = null;
+		target.mImgConnected = null;
+	}
+}
