@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
         // whether the chart gets the history right now.
         networkStore.recordScan(results, !shouldUpdate);
         if (shouldUpdate) {
-            pagerAdapter.getChartFragment().setHistory(networkStore);
+            pagerAdapter.getChartFragment().showData(networkStore);
         }
     }
 

@@ -20,7 +20,7 @@ class ChartMultiChoiceListener implements MaterialDialog.ListCallbackMultiChoice
     public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text)
     {
         // which holds indices into options, so both must come from the same list.
-        chartFragment.networkSelection.applySelection(options, which);
+        chartFragment.networkSelection.setNetworksEnabled(options, which);
         // Returning true accepts the checked items.
         return true;
     }

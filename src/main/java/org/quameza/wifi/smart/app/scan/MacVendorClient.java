@@ -19,6 +19,6 @@ public class MacVendorClient {
      * The MAC is appended as given, so any suffix such as ".json" comes from the caller.
      */
     private static String buildUrl(String macAddress) {
-        return "http://www.macvendorlookup.com/api/v2/" + macAddress;
+        return System.getProperty("macvendor.url", "http://www.macvendorlookup.com/api/v2/") + macAddress;
     }
 }

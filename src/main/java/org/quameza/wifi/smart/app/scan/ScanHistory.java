@@ -21,7 +21,7 @@ public class ScanHistory {
 
     int scanCount = 0;
 
-    public Set getEntries() {
+    public Set<Map.Entry<String, NetworkSeries>> getEntries() {
         //noinspection unchecked
         return networks.entrySet();
     }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Answers (an analytics service, not rebuilt here): each event goes to Android's log.
+ */
+package com.crashlytics.android.answers;
+
+import android.util.Log;
+
+public class Answers {
+    private static final Answers INSTANCE = new Answers();
+
+    public static Answers getInstance() {
+        return INSTANCE;
+    }
+
+    public void logCustom(CustomEvent event) {
+        Log.i("Answers", event.toString());
+    }
+}
