@@ -147,10 +147,10 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
     private boolean isConnected(ScanResult scanResult) {
 
-      // A row counts as connected only when both SSID and BSSID match the connection info. A null
-      // connectedInfo marks nothing.
+      // A row counts as connected only when both SSID and BSSID match the connection info, whose
+      // SSID comes in quotes. A null connectedInfo marks nothing.
       if(adapter.connectedInfo != null &&
-          adapter.connectedInfo.getSSID().equals(scanResult.SSID) &&
+          adapter.connectedInfo.getSSID().equals("\"" + scanResult.SSID + "\"") &&
           adapter.connectedInfo.getBSSID().equals(scanResult.BSSID)) {
         return true;
       }
