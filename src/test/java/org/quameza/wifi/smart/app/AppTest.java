@@ -75,8 +75,12 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Moves the clock on frame by frame, so that animations run. */
     protected static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long step; ms > 0; ms -= step) {
+            step = Math.min(ms, 17);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+        }
     }
 
     protected static ScanResult network(String ssid, String bssid, String caps, int level, int freq) {
@@ -103,6 +107,14 @@ public abstract class AppTest {
     protected void selectTab(int position) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
         idle(100);
+    }
+
+    /** Runs the drawer's slide to its end: Robolectric draws nothing, so nothing else scrolls it. */
+    protected static void settle(View drawer) {
+        for (int frame = 0; frame < 40; frame++) {
+            idle(17);
+            drawer.computeScroll();
+        }
     }
 
     /** The root view of the pager's page at position. */
