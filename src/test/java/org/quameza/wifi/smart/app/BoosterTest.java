@@ -60,14 +60,19 @@ public class BoosterTest extends AppTest {
         assertEquals(View.VISIBLE, booster.findViewById(R.id.layout_not_connected).getVisibility());
     }
 
-    @Test
-    public void boostEndsBoostedAfterRefreshingTheConnection() throws Exception {
+    private MaterialDialog boost() throws Exception {
         connect("Home", "00:00:0c:00:00:01", -40);
         launch();
         page(0).findViewById(R.id.btn_boost).performClick();
         idle(100);
         MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Boosting", title(progress));
+        return progress;
+    }
+
+    @Test
+    public void boostEndsBoostedAfterRefreshingTheConnection() throws Exception {
+        MaterialDialog progress = boost();
         assertTrue(progress.isShowing());
 
         idle(1500);
@@ -81,12 +86,7 @@ public class BoosterTest extends AppTest {
 
     @Test
     public void cancelEndsTheBoostNotBoosted() throws Exception {
-        connect("Home", "00:00:0c:00:00:01", -40);
-        launch();
-        page(0).findViewById(R.id.btn_boost).performClick();
-        idle(100);
-        MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
-        progress.getActionButton(DialogAction.NEGATIVE).performClick();
+        boost().getActionButton(DialogAction.NEGATIVE).performClick();
         idle(100);
         MaterialDialog result = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Not boosted", title(result));
