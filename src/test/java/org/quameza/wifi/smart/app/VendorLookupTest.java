@@ -14,7 +14,7 @@ public class VendorLookupTest extends AppTest {
         launch();
         selectTab(1);
         SharedPreferences prefs = app.getSharedPreferences("wifi_booster_analyzer_prefs", 0);
-        for (int i = 0; i < 200 && prefs.getAll().keySet().stream().filter(k -> k.startsWith("router_mac_")).count() < answers; i++) {
+        for (int i = 0; i < 200 && prefs.getAll().size() < answers; i++) {
             Thread.sleep(10);
             idle(17);
         }

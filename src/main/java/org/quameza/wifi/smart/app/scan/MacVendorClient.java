@@ -16,7 +16,8 @@ public class MacVendorClient {
     }
 
     /**
-     * The MAC is appended as given, so any suffix such as ".json" comes from the caller.
+     * The base is the macvendor.url setting when one is given. The MAC is appended as given, so any
+     * suffix such as ".json" comes from the caller.
      */
     private static String buildUrl(String macAddress) {
         return System.getProperty("macvendor.url", "http://www.macvendorlookup.com/api/v2/") + macAddress;
