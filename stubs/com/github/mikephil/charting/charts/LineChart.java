@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart 2.x (no version with this API is served): a view that keeps its data and draws each
- * data set as a line in its colour, over the left axis' labels and grid lines.
+ * Stand-in for MPAndroidChart 2.x (no version with this API is served): a view that keeps its data
+ * and draws each data set as a line in its colour, over the left axis' labels and grid lines.
  */
 package com.github.mikephil.charting.charts;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart 2.x (no version with this API is served): what an axis draws and in which colour.
+ * Stand-in for MPAndroidChart 2.x (no version with this API is served): what an axis draws and in
+ * which colour.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart 2.x (no version with this API is served): a y axis and the formatter of its labels.
+ * Stand-in for MPAndroidChart 2.x (no version with this API is served): a y axis and the formatter
+ * of its labels.
  */
 package com.github.mikephil.charting.components;
 

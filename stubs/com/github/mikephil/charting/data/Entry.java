@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart 2.x (no version with this API is served): one point, its value and its x index.
+ * Stand-in for MPAndroidChart 2.x (no version with this API is served): one point, its value and
+ * its x index.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart 2.x (no version with this API is served): the x labels and the lines of a chart.
+ * Stand-in for MPAndroidChart 2.x (no version with this API is served): the x labels and the lines
+ * of a chart.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart 2.x (no version with this API is served): one line's points, label and colour.
+ * Stand-in for MPAndroidChart 2.x (no version with this API is served): one line's points, label
+ * and colour.
  */
 package com.github.mikephil.charting.data;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart 2.x (no version with this API is served): turns a y value into an axis label.
+ * Stand-in for MPAndroidChart 2.x (no version with this API is served): turns a y value into an
+ * axis label.
  */
 package com.github.mikephil.charting.formatter;
 
