@@ -95,6 +95,28 @@ public class BoosterTest extends AppTest {
         assertEquals(result, ShadowDialog.getLatestDialog());
     }
 
+    private long stateReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver.getClass().getSimpleName().equals("WifiStateReceiver")).count();
+    }
+
+    @Test
+    public void leavingDuringABoostReleasesTheStateReceiverAndBoostStillRuns() throws Exception {
+        boost();
+        controller.pause();
+        assertEquals(0, stateReceivers());
+        controller.resume();
+        idle(20000);
+        controller.pause().resume();
+        assertEquals(1, stateReceivers());
+
+        // a press that arrives after the activity stopped and released the Wi-Fi manager
+        controller.pause().stop();
+        page(0).findViewById(R.id.btn_boost).performClick();
+        idle(100);
+        assertEquals("Boosting", title((MaterialDialog) ShadowDialog.getLatestDialog()));
+    }
+
     @Test
     public void connectEnablesWifiAndOpensItsSettings() {
         wifiManager.setWifiEnabled(false);

@@ -63,8 +63,8 @@ public class BoosterFragment extends Fragment {
     private final Runnable boostTimeoutTask = new BoostTimeoutRunnable(this);
 
     /**
-     * Non-null while a boost is in progress. onResume and onPause skip their receiver and polling
-     * work while it is set.
+     * Non-null while a boost is in progress. onResume skips its refresh and polling while it is
+     * set.
      */
     MaterialDialog dialog;
     private NetworkInfoAdapter adapter;
@@ -182,7 +182,9 @@ public class BoosterFragment extends Fragment {
         // task.
         handler.postDelayed(boostTimeoutTask, 19500);
 
-        host.getWifiManager().reassociate();
+        if (host != null && host.getWifiManager() != null) {
+            host.getWifiManager().reassociate();
+        }
 
         if (host != null) {
             // This is posted on a separate Handler, so removeCallbacks on handler never cancels
@@ -257,11 +259,11 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // While the boost dialog is open, resuming skips the refresh, the receiver registration
-        // and polling.
+        // The receiver is registered on every resume, as onPause always unregisters it. While the
+        // boost dialog is open, resuming skips the refresh and polling.
+        host.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         if (dialog == null) {
             updateConnectionState();
-            host.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
             polling = true;
             // The first poll runs 1500 ms after resume, and PollRunnable then reschedules itself.
             handler.postDelayed(pollTask, 1500);
@@ -270,10 +272,7 @@ public class BoosterFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // Uses the same dialog condition as the registration in onResume.
-        if (dialog == null) {
-            host.unregisterReceiver2(wifiReceiver);
-        }
+        host.unregisterReceiver2(wifiReceiver);
         super.onPause();
     }
 

@@ -65,7 +65,7 @@ public class AppActions {
      */
     public static void openStore(Context context, String appId) {
         String uri = "market://details?id=".concat(appId);
-        String httpUri = "http://google.com".concat(appId);
+        String httpUri = "http://play.google.com/store/apps/details?id=".concat(appId);
 
         if (!tryOpenUrl(context, uri, false)) {
             if (!tryOpenUrl(context, httpUri, false)) {
