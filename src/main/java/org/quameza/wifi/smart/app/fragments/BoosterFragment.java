@@ -182,11 +182,12 @@ public class BoosterFragment extends Fragment {
         // task.
         handler.postDelayed(boostTimeoutTask, 19500);
 
-        if (host != null && host.getWifiManager() != null) {
-            host.getWifiManager().reassociate();
-        }
-
         if (host != null) {
+            WifiManager manager = host.getWifiManager();
+            if (manager != null) {
+                manager.reassociate();
+            }
+
             // This is posted on a separate Handler, so removeCallbacks on handler never cancels
             // it.
             new Handler().postDelayed(new ConnectionRefreshRunnable(this), 1500);
