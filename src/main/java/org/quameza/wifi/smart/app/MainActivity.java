@@ -28,6 +28,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.InterstitialAd;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.List;
 
 import org.quameza.wifi.smart.app.adapters.MainPagerAdapter;
@@ -68,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.a.a.f.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
