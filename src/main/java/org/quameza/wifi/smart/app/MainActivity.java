@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
     private MainPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private ScanHistory networkStore;
+    private ScanHistory scanHistory;
     private boolean detailHintShown;
     /**
      * Zero means no back press has happened yet. The first press on tab 0 therefore always falls
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        networkStore = new ScanHistory();
+        scanHistory = new ScanHistory();
         // Scan results come back to this activity through ScanCallback. The detail screen builds
         // its scanner with 400 instead of 700.
         scanner = new WifiScanner(700, this);
@@ -99,9 +99,9 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
         mNavView.inflateHeaderView(R.layout.drawer_header);
         mNavView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
-        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, mDrawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawerToggle.syncState();
+        drawerToggle.syncState();
     }
 
     /**
@@ -174,33 +174,33 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
         // refreshed, but every batch still goes into the history.
         final int selectedPage = tabLayout.getSelectedTabPosition();
         updateListFragment(results, selectedPage == 1);
-        updateStoreFragment(results, selectedPage == 2);
+        updateChartFragment(results, selectedPage == 2);
     }
 
-    private void updateListFragment(List<ScanResult> results, boolean done) {
+    private void updateListFragment(List<ScanResult> results, boolean visible) {
         final NetworkListFragment listFragment = pagerAdapter.getNetworkListFragment();
         // The list is refreshed while its tab is showing, or while it is still empty, so it
         // receives a first batch even when hidden.
-        if (listFragment != null && (done ||
+        if (listFragment != null && (visible ||
                 listFragment.getNetworkCount() == 0)) {
 
             pagerAdapter.getNetworkListFragment().showNetworks(results);
             // The hint appears once per activity instance, the first time results reach the
             // visible list.
-            if (!detailHintShown && done) {
+            if (!detailHintShown && visible) {
                 detailHintShown = true;
                 Snackbar.make(viewPager, R.string.network_detail_info, Snackbar.LENGTH_LONG).show();
             }
         }
     }
 
-    private void updateStoreFragment(List<ScanResult> results, boolean done) {
-        final boolean shouldUpdate = pagerAdapter.getChartFragment() != null && done;
+    private void updateChartFragment(List<ScanResult> results, boolean visible) {
+        final boolean shouldUpdate = pagerAdapter.getChartFragment() != null && visible;
         // Every batch is recorded whether or not the chart is showing. The flag is the inverse of
         // whether the chart gets the history right now.
-        networkStore.recordScan(results, !shouldUpdate);
+        scanHistory.recordScan(results, !shouldUpdate);
         if (shouldUpdate) {
-            pagerAdapter.getChartFragment().showData(networkStore);
+            pagerAdapter.getChartFragment().showData(scanHistory);
         }
     }
 
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
 
     @Override
     public ScanHistory getScanManager() {
-        return networkStore;
+        return scanHistory;
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
     }
 
     @Override
-    public void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter) {
         // Registration errors are logged and swallowed, so a failed registration never propagates
         // to the fragment that asked.
         try {
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
     }
 
     @Override
-    public void unregisterReceiver2(BroadcastReceiver receiver) {
+    public void unregisterReceiverSafely(BroadcastReceiver receiver) {
         // Unregistering a receiver that is not registered throws IllegalArgumentException. Here it
         // is logged and ignored.
         try {

@@ -101,8 +101,8 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
 			return;
 		}
 
-		String[] mRow = (String[])rows.get(0);
-		mRow[1] = String.format("%d dBm", level);
+		String[] row = (String[])rows.get(0);
+		row[1] = String.format("%d dBm", level);
 
 		notifyItemChanged(0);
 	}

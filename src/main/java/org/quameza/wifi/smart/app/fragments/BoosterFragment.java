@@ -220,8 +220,8 @@ public class BoosterFragment extends Fragment {
             // dialog, so onResume and onPause go back to normal work.
             try {
                 dialog.dismiss();
-            } catch (Exception ignore) {
-                ignore.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 dialog = null;
             }
@@ -262,7 +262,7 @@ public class BoosterFragment extends Fragment {
         super.onResume();
         // The receiver is registered on every resume, as onPause always unregisters it. While the
         // boost dialog is open, resuming skips the refresh and polling.
-        host.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        host.registerReceiverSafely(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         if (dialog == null) {
             updateConnectionState();
             polling = true;
@@ -273,7 +273,7 @@ public class BoosterFragment extends Fragment {
 
     @Override
     public void onPause() {
-        host.unregisterReceiver2(wifiReceiver);
+        host.unregisterReceiverSafely(wifiReceiver);
         super.onPause();
     }
 

@@ -39,7 +39,7 @@ public class ChartFragment extends Fragment {
     @Bind(R.id.chart_connected_layout) RelativeLayout mChartLayout;
     ScanManagerProvider chartHost;
     AppPrefs networkSelection;
-    private WifiWarningView chartLoader;
+    private WifiWarningView warningView;
     /**
      * Twelve colors; the n-th data set shown gets color n mod 12.
      */
@@ -68,7 +68,7 @@ public class ChartFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Records which network keys are enabled for the chart.
         networkSelection = new AppPrefs(getContext());
-        chartLoader = new WifiWarningView(view, mChartLayout, new ChartWifiProvider(this));
+        warningView = new WifiWarningView(view, mChartLayout, new ChartWifiProvider(this));
         setupChart();
         return view;
     }
@@ -100,7 +100,7 @@ public class ChartFragment extends Fragment {
      * logged to Crashlytics and leaves the previous chart data shown.
      */
     public void showData(ScanHistory scanManager) {
-        chartLoader.setNoNetworks(false);
+        warningView.setNoNetworks(false);
         try {
             LineData data = new LineData(scanManager.getTimestamps(), buildDataSets(scanManager));
             mChart.setData(data);
@@ -162,15 +162,15 @@ public class ChartFragment extends Fragment {
     public void onBtnPickNetworksClick(View btn) {
         ScanHistory scanManager = chartHost.getScanManager();
 
-        // Parallel arrays: position i of ssids and sortedBssids comes from the same entry, in
+        // Parallel arrays: position i of ssids and networkKeys comes from the same entry, in
         // getEntries order. They assume getEntries yields exactly size() entries.
         ArrayList<Integer> selectedIndexes = new ArrayList<>();
         String[] ssids = new String[scanManager.size()];
-        String[] sortedBssids = new String[scanManager.size()];
+        String[] networkKeys = new String[scanManager.size()];
         int i = 0;
         for (Map.Entry<String, NetworkSeries> entry : scanManager.getEntries()) {
             ssids[i] = entry.getValue().ssid;
-            sortedBssids[i] = entry.getKey();
+            networkKeys[i] = entry.getKey();
 
             if (networkSelection.isNetworkEnabled(entry.getKey())) {
                 selectedIndexes.add(i);
@@ -179,21 +179,21 @@ public class ChartFragment extends Fragment {
             i++;
         }
 
-        showNetworkPicker(ssids, sortedBssids, selectedIndexes);
+        showNetworkPicker(ssids, networkKeys, selectedIndexes);
     }
 
     private void showNetworkPicker(
             String[] ssids,
-            final String[] sortedBssids,
+            final String[] networkKeys,
             ArrayList<Integer> selectedIndexes)
     {
-        // The listener gets sortedBssids to map the chosen positions back to entry keys.
+        // The listener gets networkKeys to map the chosen positions back to entry keys.
         new MaterialDialog.Builder(getContext())
                 .title(R.string.dlg_pick_networks_title)
                 .items(ssids)
                 .itemsCallbackMultiChoice(
                         selectedIndexes.toArray(new Integer[selectedIndexes.size()]),
-                        new ChartMultiChoiceListener(this, sortedBssids))
+                        new ChartMultiChoiceListener(this, networkKeys))
                 .positiveText(R.string.dlg_ok)
                 .show();
     }
@@ -203,7 +203,7 @@ public class ChartFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Re-checks the Wi-Fi state on every resume.
-        chartLoader.checkWifiState(getActivity());
+        warningView.checkWifiState(getActivity());
     }
 
 

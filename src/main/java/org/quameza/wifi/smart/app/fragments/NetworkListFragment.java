@@ -29,7 +29,7 @@ public class NetworkListFragment extends Fragment {
     ScanResultListener host;
 
     private NetworkAdapter adapter;
-    private WifiWarningView listLoader;
+    private WifiWarningView warningView;
 
     public static NetworkListFragment newInstance() {
         return new NetworkListFragment();
@@ -46,7 +46,7 @@ public class NetworkListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_network_list, container, false);
         ButterKnife.bind(this, view);
         setupRecycler(view.getContext());
-        listLoader = new WifiWarningView(view, mRecyclerView, new WifiManagerProvider(this));
+        warningView = new WifiWarningView(view, mRecyclerView, new WifiManagerProvider(this));
         return view;
     }
 
@@ -66,7 +66,7 @@ public class NetworkListFragment extends Fragment {
         WifiInfo connected = host == null ? null : BoosterFragment.getActiveConnection(host.getWifiManager());
         adapter.setResults(wifiList, connected);
         // An empty list puts the warning view into its no-networks state.
-        listLoader.setNoNetworks(wifiList.size() == 0);
+        warningView.setNoNetworks(wifiList.size() == 0);
     }
 
     //Returns the adapter's item count, or -1 before the adapter exists
@@ -78,7 +78,7 @@ public class NetworkListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Re-checks the Wi-Fi state on every resume.
-        listLoader.checkWifiState(getActivity());
+        warningView.checkWifiState(getActivity());
     }
 
     @Override

@@ -13,9 +13,9 @@ public interface WifiHost {
 
     WifiManager getWifiManager();
 
-    void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter);
+    void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter);
 
-    void unregisterReceiver2(BroadcastReceiver wifiReceiver);
+    void unregisterReceiverSafely(BroadcastReceiver wifiReceiver);
 
     void refreshConnection();
 

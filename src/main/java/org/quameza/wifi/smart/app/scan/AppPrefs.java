@@ -60,17 +60,17 @@ public class AppPrefs {
     }
 
     /**
-     * An unknown SSID defaults to enabled, and that default is written to prefs. Each SSID is read
-     * from prefs at most once per instance.
+     * An unknown network key defaults to enabled, and that default is written to prefs. Each key is
+     * read from prefs at most once per instance.
      */
-    public boolean isNetworkEnabled(String ssid) {
+    public boolean isNetworkEnabled(String networkKey) {
         boolean enabled = true;
 
-        if (this.networkEnabledCache.containsKey(ssid)) {
-            enabled = (Boolean) this.networkEnabledCache.get(ssid);
+        if (this.networkEnabledCache.containsKey(networkKey)) {
+            enabled = (Boolean) this.networkEnabledCache.get(networkKey);
         } else {
             SharedPreferences prefs = prefs();
-            String key = "network_" + ssid;
+            String key = "network_" + networkKey;
 
             if (prefs.contains(key)) {
                 enabled = prefs.getBoolean(key, true);
@@ -80,28 +80,28 @@ public class AppPrefs {
                 edit.apply();
             }
 
-            this.networkEnabledCache.put(ssid, enabled);
+            this.networkEnabledCache.put(networkKey, enabled);
         }
 
         return enabled;
     }
 
     /**
-     * selectIndexes are positions in networkSSIDs. Every listed SSID is written. Example: [a,b,c]
-     * with [0,2] gives a and c on, b off. SSIDs not in the array keep their values.
+     * selectIndexes are positions in networkKeys. Every listed key is written. Example: [a,b,c]
+     * with [0,2] gives a and c on, b off. Keys not in the array keep their values.
      */
-    public void setNetworksEnabled(String[] networkSSIDs, Integer[] selectIndexes) {
+    public void setNetworksEnabled(String[] networkKeys, Integer[] selectIndexes) {
         List<Integer> indexList = new ArrayList<Integer>(Arrays.asList(selectIndexes));
 
-        SharedPreferences.Editor prefs = prefs().edit();
-        for (int i = 0 ; i < networkSSIDs.length; i++) {
+        SharedPreferences.Editor edit = prefs().edit();
+        for (int i = 0 ; i < networkKeys.length; i++) {
             boolean checked = indexList.contains(i);
-            prefs.putBoolean("network_" + networkSSIDs[i], checked);
+            edit.putBoolean("network_" + networkKeys[i], checked);
 
             // The cache is updated together with prefs so reads agree immediately.
-            this.networkEnabledCache.put(networkSSIDs[i], checked);
+            this.networkEnabledCache.put(networkKeys[i], checked);
         }
-        prefs.apply();
+        edit.apply();
     }
 
     private SharedPreferences prefs() {

@@ -39,7 +39,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
             // The space reserved equals the drawable's intrinsic size: above the item in vertical
             // lists, to its left in horizontal ones.
-            if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+            if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
                 outRect.top = this.divider.getIntrinsicHeight();
             } else {
                 outRect.left = this.divider.getIntrinsicWidth();
@@ -54,7 +54,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent) {
         if (this.divider == null) {
             super.onDrawOver(c, parent);
-        } else if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+        } else if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
             int childCount = parent.getChildCount();
@@ -97,7 +97,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      * Throws IllegalStateException rather than guessing an orientation for a non-linear layout
      * manager.
      */
-    private int getOrientation2(RecyclerView parent) {
+    private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         }
