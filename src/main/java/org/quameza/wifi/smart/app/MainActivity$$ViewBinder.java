@@ -1,17 +1,13 @@
 package org.quameza.wifi.smart.app;
 
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 public class MainActivity$$ViewBinder implements ButterKnife.ViewBinder<MainActivity> {
 
   @Override
   public void bind(ButterKnife.Finder finder, MainActivity target, Object source) {
-    target.mDrawer = (DrawerLayout) finder.castView((View) finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawer'"), R.id.drawer_layout, "field 'mDrawer'");
-    target.mNavView = (NavigationView) finder.castView((View) finder.findRequiredView(source, R.id.navigation_view, "field 'mNavView'"), R.id.navigation_view, "field 'mNavView'");
+    target.mDrawer = finder.castView(finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawer'"), R.id.drawer_layout, "field 'mDrawer'");
+    target.mNavView = finder.castView(finder.findRequiredView(source, R.id.navigation_view, "field 'mNavView'"), R.id.navigation_view, "field 'mNavView'");
   }
 
   @Override

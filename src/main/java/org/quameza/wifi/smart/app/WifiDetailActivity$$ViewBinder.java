@@ -1,24 +1,17 @@
 package org.quameza.wifi.smart.app;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
-
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 public class WifiDetailActivity$$ViewBinder implements ButterKnife.ViewBinder<WifiDetailActivity> {
 
   @Override
   public void bind(ButterKnife.Finder finder, WifiDetailActivity target, Object source) {
-    target.mDonut = (DonutProgress) finder.castView((View) finder.findRequiredView(source, R.id.donut_progress, "field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
-    target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
-    target.mTxPercentage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wifi_strength, "field 'mTxPercentage'"), R.id.wifi_strength, "field 'mTxPercentage'");
-    target.mTxDBm = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wifi_strength_dbm, "field 'mTxDBm'"), R.id.wifi_strength_dbm, "field 'mTxDBm'");
-    target.mTxNetworkLost = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.network_lost, "field 'mTxNetworkLost'"), R.id.network_lost, "field 'mTxNetworkLost'");
-    target.mDonutLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.donut_layout, "field 'mDonutLayout'"), R.id.donut_layout, "field 'mDonutLayout'");
+    target.mDonut = finder.castView(finder.findRequiredView(source, R.id.donut_progress, "field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+    target.mTxPercentage = finder.castView(finder.findRequiredView(source, R.id.wifi_strength, "field 'mTxPercentage'"), R.id.wifi_strength, "field 'mTxPercentage'");
+    target.mTxDBm = finder.castView(finder.findRequiredView(source, R.id.wifi_strength_dbm, "field 'mTxDBm'"), R.id.wifi_strength_dbm, "field 'mTxDBm'");
+    target.mTxNetworkLost = finder.castView(finder.findRequiredView(source, R.id.network_lost, "field 'mTxNetworkLost'"), R.id.network_lost, "field 'mTxNetworkLost'");
+    target.mDonutLayout = finder.castView(finder.findRequiredView(source, R.id.donut_layout, "field 'mDonutLayout'"), R.id.donut_layout, "field 'mDonutLayout'");
   }
 
   @Override

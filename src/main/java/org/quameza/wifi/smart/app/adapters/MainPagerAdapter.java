@@ -72,8 +72,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         String tag = String.format("android:switcher:%d:%d", containerId, pageId);
         // Matches the tag FragmentPagerAdapter gives the fragments it adds, where the default item
         // id equals the position. containerId must be the ViewPager's view id.
-        Fragment fragment = fragmentManager.findFragmentByTag(tag);
-        return fragment;
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     @Override
@@ -109,7 +108,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 		}
 
 		// Positions outside 0 to 3 give a null title.
-		String result = (resId != 0) ? context.getString(resId) : null;
-		return result;
+		return (resId != 0) ? context.getString(resId) : null;
 	}
 }

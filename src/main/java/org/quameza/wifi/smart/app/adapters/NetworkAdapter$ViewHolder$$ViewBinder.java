@@ -1,12 +1,6 @@
 package org.quameza.wifi.smart.app.adapters;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
-
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.quameza.wifi.smart.app.R;
 
@@ -16,19 +10,19 @@ import org.quameza.wifi.smart.app.R;
  */
 public class NetworkAdapter$ViewHolder$$ViewBinder<T extends NetworkAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.mTxTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"),
+		target.mTxTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"),
 				R.id.title, "field 'mTxTitle'");
-		target.mTxText1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text1, "field 'mTxText1'"),
+		target.mTxText1 = finder.castView(finder.findRequiredView(source, R.id.text1, "field 'mTxText1'"),
 				R.id.text1, "field 'mTxText1'");
-		target.mTxText2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text2, "field 'mTxText2'"),
+		target.mTxText2 = finder.castView(finder.findRequiredView(source, R.id.text2, "field 'mTxText2'"),
 				R.id.text2, "field 'mTxText2'");
-		target.mTxText3 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text3, "field 'mTxText3'"),
+		target.mTxText3 = finder.castView(finder.findRequiredView(source, R.id.text3, "field 'mTxText3'"),
 				R.id.text3, "field 'mTxText3'");
-		target.mTxWifiStrength = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wifi_strength,
+		target.mTxWifiStrength = finder.castView(finder.findRequiredView(source, R.id.wifi_strength,
 				"field 'mTxWifiStrength'"), R.id.wifi_strength, "field 'mTxWifiStrength'");
-		target.mDonut = (DonutProgress) finder.castView((View) finder.findRequiredView(source, R.id.donut_progress,
+		target.mDonut = finder.castView(finder.findRequiredView(source, R.id.donut_progress,
 				"field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
-		target.mImgConnected = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_connected,
+		target.mImgConnected = finder.castView(finder.findRequiredView(source, R.id.img_connected,
 				"field 'mImgConnected'"), R.id.img_connected, "field 'mImgConnected'");
 	}
 

@@ -31,16 +31,16 @@ class NetworkComparator implements Comparator {
         if(value == null) {
             // Comparing has a side effect: the first level seen is stored and reused by later
             // sorts.
-            this.adapter.signalCache.put(key, Integer.valueOf(scanResult.level));
-            value = Integer.valueOf(scanResult.level);
+            this.adapter.signalCache.put(key, scanResult.level);
+            value = scanResult.level;
         }
 
-        return value.intValue();
+        return value;
     }
 
     private String buildCacheKey(ScanResult result) {
         // E.g. "Home@<BSSID>-2437". The same access point on another frequency gets its own entry.
         String format = "%s@%s-%d";
-        return String.format(format, new Object[]{result.SSID, result.BSSID, Integer.valueOf(result.frequency)});
+        return String.format(format, result.SSID, result.BSSID, result.frequency);
     }
 }

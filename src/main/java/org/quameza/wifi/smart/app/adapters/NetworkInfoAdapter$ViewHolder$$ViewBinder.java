@@ -1,8 +1,5 @@
 package org.quameza.wifi.smart.app.adapters;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import org.quameza.wifi.smart.app.R;
@@ -13,9 +10,9 @@ import org.quameza.wifi.smart.app.R;
  */
 public class NetworkInfoAdapter$ViewHolder$$ViewBinder<T extends NetworkInfoAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.mTxTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"),
+		target.mTxTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"),
 				R.id.title, "field 'mTxTitle'");
-		target.mTxText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text, "field 'mTxText'"),
+		target.mTxText = finder.castView(finder.findRequiredView(source, R.id.text, "field 'mTxText'"),
 				R.id.text, "field 'mTxText'");
 	}
 

@@ -54,7 +54,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
 		addRow(context, R.string.networkInfo_security, WifiUtils.getSecurityType(scanResult.capabilities));
 		addRow(context, R.string.networkInfo_cap, scanResult.capabilities);
 		// E.g. 2437 becomes "2.437 GHz".
-		String freq = String.format("%.3f GHz", ((float)scanResult.frequency)/1000.0f);
+		String freq = String.format("%.3f GHz", scanResult.frequency/1000.0f);
 		addRow(context, R.string.networkInfo_freq, freq);
 
 		final int channel = WifiUtils.getChannelFromFrequency(scanResult.frequency);
@@ -122,7 +122,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
 					(ipAddress >> 24 & 0xff));
 		} catch (Exception e) {
     		e.printStackTrace();
-			Crashlytics.getInstance().core.log("error1 " + String.valueOf(ipAddress));
+			Crashlytics.getInstance().core.log("error1 " + ipAddress);
     		Crashlytics.logException(e);
     	}
 

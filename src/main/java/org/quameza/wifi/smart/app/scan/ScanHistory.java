@@ -82,7 +82,7 @@ public class ScanHistory {
     public void refreshEntry(Map.Entry entry) {
         NetworkSeries series = (NetworkSeries) entry.getValue();
         if (!series.isUpdatedThisScan()) {
-            ((NetworkSeries) entry.getValue()).addSample(0, this.scanCount);
+            series.addSample(0, this.scanCount);
         }
     }
 

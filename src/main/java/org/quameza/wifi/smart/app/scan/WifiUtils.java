@@ -47,8 +47,7 @@ public class WifiUtils {
    */
   public static int getSignalPercent(int level) {
     final float p = (100.f / 60.0f);
-    int signalPercent = ViewUtils.clamp((int)(p * (100 + (float)level)), 0, 100);
-    return signalPercent;
+    return ViewUtils.clamp((int)(p * (100 + level)), 0, 100);
   }
 
   /**

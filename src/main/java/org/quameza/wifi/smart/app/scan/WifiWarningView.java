@@ -58,7 +58,7 @@ public class WifiWarningView {
     // refreshed only when the warning shows.
     boolean networksAvailable = newState == WarningState.NETWORKS_AVAILABLE;
     ViewUtils.setVisible(contentView, networksAvailable);
-    ViewUtils.setVisible(layout, networksAvailable ? false : true);
+    ViewUtils.setVisible(layout, !networksAvailable);
     if(!networksAvailable){
       updateAction(newState);
     }
