@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity implements ScanCallback,
     }
 
     @Override
-    public ScanHistory getScanManager() {
+    public ScanHistory getScanHistory() {
         return scanHistory;
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ScanningTest extends AppTest {
     private int scans() {
-        return activity.getScanManager().getTimestamps().size();
+        return activity.getScanHistory().getTimestamps().size();
     }
 
     @Test

@@ -99,10 +99,10 @@ public class ChartFragment extends Fragment {
      * Clears the no-networks state first. An exception while building or setting the data is
      * logged to Crashlytics and leaves the previous chart data shown.
      */
-    public void showData(ScanHistory scanManager) {
+    public void showData(ScanHistory scanHistory) {
         warningView.setNoNetworks(false);
         try {
-            LineData data = new LineData(scanManager.getTimestamps(), buildDataSets(scanManager));
+            LineData data = new LineData(scanHistory.getTimestamps(), buildDataSets(scanHistory));
             mChart.setData(data);
             mChart.invalidate();
         } catch (Exception e) {
@@ -117,12 +117,12 @@ public class ChartFragment extends Fragment {
      * Side effects: refreshEntry runs for every entry, including disabled ones, and the scan count
      * increases once per call.
      */
-    private ArrayList buildDataSets(ScanHistory scanManager) {
+    private ArrayList buildDataSets(ScanHistory scanHistory) {
         ArrayList dataSets = new ArrayList<>();
 
         int colorIndex = 0;
-        for (Map.Entry<String, NetworkSeries> entry : scanManager.getEntries()) {
-            scanManager.refreshEntry(entry);
+        for (Map.Entry<String, NetworkSeries> entry : scanHistory.getEntries()) {
+            scanHistory.refreshEntry(entry);
             if (networkSelection.isNetworkEnabled(entry.getKey())) {
                 // colorIndex counts only enabled networks, so a color follows a line's position
                 // among the shown lines.
@@ -130,7 +130,7 @@ public class ChartFragment extends Fragment {
             }
         }
 
-        scanManager.incrementScanCount();
+        scanHistory.incrementScanCount();
 
         return dataSets;
     }
@@ -160,15 +160,15 @@ public class ChartFragment extends Fragment {
 
     @OnClick(R.id.btn_pick_networks)
     public void onBtnPickNetworksClick(View btn) {
-        ScanHistory scanManager = chartHost.getScanManager();
+        ScanHistory scanHistory = chartHost.getScanHistory();
 
         // Parallel arrays: position i of ssids and networkKeys comes from the same entry, in
         // getEntries order. They assume getEntries yields exactly size() entries.
         ArrayList<Integer> selectedIndexes = new ArrayList<>();
-        String[] ssids = new String[scanManager.size()];
-        String[] networkKeys = new String[scanManager.size()];
+        String[] ssids = new String[scanHistory.size()];
+        String[] networkKeys = new String[scanHistory.size()];
         int i = 0;
-        for (Map.Entry<String, NetworkSeries> entry : scanManager.getEntries()) {
+        for (Map.Entry<String, NetworkSeries> entry : scanHistory.getEntries()) {
             ssids[i] = entry.getValue().ssid;
             networkKeys[i] = entry.getKey();
 

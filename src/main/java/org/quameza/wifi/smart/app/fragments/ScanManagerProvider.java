@@ -7,5 +7,5 @@ import org.quameza.wifi.smart.app.scan.ScanHistory;
  */
 public interface ScanManagerProvider extends WifiHost
 {
-    ScanHistory getScanManager();
+    ScanHistory getScanHistory();
 }
