@@ -217,7 +217,7 @@ public class BoosterFragment extends Fragment {
     final void finishBoost(boolean success) {
         if (dialog != null) {
             // Any exception from dismiss is logged and ignored. The finally block still clears
-            // dialog, so onResume and onPause go back to normal work.
+            // dialog, so onResume goes back to its refresh and polling.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
