@@ -44,10 +44,6 @@ public class MacVendorServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     String lookup(String mac) {
         String hex = mac.replaceAll("[^0-9A-Fa-f]", "").toUpperCase();
         return hex.length() < 6 ? null : vendors.get(hex.substring(0, 6));
