@@ -1,5 +1,6 @@
 package org.quameza.wifi.smart.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -133,5 +134,14 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list's rows, each a {title, text} pair, in order and no more. */
+    protected static void assertRows(RecyclerView list, String[][] expected) {
+        assertEquals(expected.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], text(row(list, i), R.id.title));
+            assertEquals(expected[i][1], text(row(list, i), R.id.text));
+        }
     }
 }

@@ -37,14 +37,9 @@ public class BoosterTest extends AppTest {
         assertEquals(100, ((DonutProgress) booster.findViewById(R.id.donut_progress)).getProgress());
 
         RecyclerView rows = (RecyclerView) booster.findViewById(R.id.recycler_view);
-        String[][] expected = {{"Signal", "-40 dBm"}, {"IP address", "192.168.0.1"},
+        assertRows(rows, new String[][] {{"Signal", "-40 dBm"}, {"IP address", "192.168.0.1"},
                 {"Device MAC", "02:00:00:00:00:01"}, {"Link speed", "72 Mbps"},
-                {"Router MAC", "00:00:0c:00:00:01"}};
-        assertEquals(expected.length, rows.getAdapter().getItemCount());
-        for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i][0], text(row(rows, i), R.id.title));
-            assertEquals(expected[i][1], text(row(rows, i), R.id.text));
-        }
+                {"Router MAC", "00:00:0c:00:00:01"}});
 
         // the poll every 1.5 s
         connect("Home", "00:00:0c:00:00:01", -70);

@@ -55,10 +55,6 @@ public class WifiDetailTest extends AppTest {
         assertEquals("-70 dBm", text(screen.getWindow().getDecorView(), R.id.wifi_strength_dbm));
         assertEquals(50, screen.mDonut.getProgress());
 
-        RecyclerView rows = screen.mRecyclerView;
-        String[][] expected = {{"MAC", "00:00:0c:00:00:01"}, {"Maker", "Cisco Systems, Inc"},
-                {"Security", "Enterprise(802.1x)"}, {"Capabilities", "[WPA2-EAP-CCMP][ESS]"},
-                {"Frequency", "2.412 GHz"}, {"Channel", "1"}};
         // the maker found while the first screen showed; the network comes back from saved state
         waitForVendor();
         Bundle state = new Bundle();
@@ -66,13 +62,10 @@ public class WifiDetailTest extends AppTest {
         screen = Robolectric.buildActivity(WifiDetailActivity.class, new Intent(app, WifiDetailActivity.class))
                 .setup(state).get();
         idle(300);
-        rows = screen.mRecyclerView;
         assertEquals("Home", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals(expected.length, rows.getAdapter().getItemCount());
-        for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i][0], text(row(rows, i), R.id.title));
-            assertEquals(expected[i][1], text(row(rows, i), R.id.text));
-        }
+        assertRows(screen.mRecyclerView, new String[][] {{"MAC", "00:00:0c:00:00:01"},
+                {"Maker", "Cisco Systems, Inc"}, {"Security", "Enterprise(802.1x)"},
+                {"Capabilities", "[WPA2-EAP-CCMP][ESS]"}, {"Frequency", "2.412 GHz"}, {"Channel", "1"}});
 
         scanResults(home, network("Cafe", "00:00:0c:00:00:02", "[ESS]", -60, 2437));
         idle(500);
